@@ -227,7 +227,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 		        }
 		        return true;
 		    }
-			  protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+			  public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
 				  mUploadMessage=uploadMsg;
 				  Intent intent = new Intent(Intent.ACTION_GET_CONTENT);       
 				  intent.addCategory(Intent.CATEGORY_OPENABLE);    

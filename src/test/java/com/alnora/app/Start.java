@@ -18,7 +18,7 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		StubServer.start();
-		Activity top = Phone.launch();
+		Activity top = Device.launch();
 		WebView webView = (WebView) top.findViewById(R.id.webView);
 		System.out.println("On top: " + top.getClass().getName());
 		System.out.println("Loaded: " + shadowOf(webView).getLastLoadedUrl());

@@ -25,7 +25,7 @@ public class StartTest {
 		StubServer.start();
 		assertEquals(SplashActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.alnora.app").getComponent().getClassName());
-		Activity top = Phone.launch();
+		Activity top = Device.launch();
 		assertTrue(top instanceof WebActivity);
 		WebView webView = (WebView) top.findViewById(R.id.webView);
 		assertEquals(Constant.WEB_BASE_PATH + "app/wx/WebLife/index/index.jsp", shadowOf(webView).getLastLoadedUrl());

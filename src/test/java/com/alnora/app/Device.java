@@ -8,11 +8,12 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 /** What the phone does for the app under Robolectric: launching screens and running their threads. */
-public class Phone {
+public class Device {
 
 	/** Launches the manifest's launcher intent, lets the splash's 3 s run out and opens the screen it starts. */
 	public static Activity launch() throws Exception {
@@ -46,5 +47,13 @@ public class Phone {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	public static void waitForToast(final String text) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
 	}
 }

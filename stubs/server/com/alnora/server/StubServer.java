@@ -121,10 +121,6 @@ public class StubServer {
 		server.start();
 	}
 
-	public String base() {
-		return base;
-	}
-
 	/** Keeps the file part of a multipart body; returns the stored file's name. */
 	private String store(byte[] body, String contentType) throws IOException {
 		if (contentType == null || !contentType.contains("boundary=")) {

@@ -159,6 +159,8 @@ public class PhotoTest {
 		});
 		pager.setCurrentItem(0);
 		assertEquals("1/2", indicator.getText().toString());
+		intent.putExtra("image_index", "first");
+		assertEquals("1/2", ((TextView) Device.open(intent).findViewById(R.id.indicator)).getText().toString());
 
 		Pages.app(page).viewimg(",", "0", "0");
 		assertEquals("没有要查看的图片！", ShadowToast.getTextOfLatestToast());

@@ -65,6 +65,8 @@ public class ServerTasksTest {
 				Pages.waitForLoad(page, "javascript:ajax("));
 		assertEquals("demo", server.lastForm.get("token_name"));
 		assertEquals(Pages.demoToken(), server.lastForm.get("token"));
+		Pages.app(page).ajax(Constant.BASE_PATH + "nothing-here", "", "8");
+		assertEquals("javascript:ajax(null, null, \"8\")", Pages.waitForLoad(page, "javascript:ajax(null, null"));
 	}
 
 	@Test

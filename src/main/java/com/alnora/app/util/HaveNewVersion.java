@@ -31,9 +31,7 @@ public class HaveNewVersion implements Runnable {
 
 					@Override
 					public void run() {
-						if (!activity.isFinishing()) {
-							ask(version.url);
-						}
+						ask(version.url);
 					}
 				});
 			}

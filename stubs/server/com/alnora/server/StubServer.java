@@ -36,6 +36,8 @@ public class StubServer {
 	public volatile int versionCode = 1;
 	/** The form of the last request, query and body together. */
 	public volatile Map<String, String> lastForm;
+	/** What time.jsp answers; null for the server's own time. */
+	public volatile String time;
 
 	private final HttpServer server;
 	private final String base;
@@ -81,7 +83,8 @@ public class StubServer {
 		});
 		server.createContext("/time.jsp", new HttpHandler() {
 			public void handle(HttpExchange ex) throws IOException {
-				answer(ex, "text/plain", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()).getBytes(StandardCharsets.UTF_8));
+				String now = time != null ? time : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+				answer(ex, "text/plain", now.getBytes(StandardCharsets.UTF_8));
 			}
 		});
 		server.createContext("/version.jsp", new HttpHandler() {

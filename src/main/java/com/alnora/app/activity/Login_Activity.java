@@ -214,6 +214,9 @@ public class Login_Activity extends Activity implements View.OnClickListener, Vi
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							if (pd != null) {
+								pd.hide();
+							}
 							Toast.makeText(getApplicationContext(), "登录超时，请稍后重试！", Toast.LENGTH_SHORT).show();
 						}
 					});

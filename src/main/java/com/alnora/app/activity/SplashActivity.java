@@ -18,6 +18,7 @@ public class SplashActivity extends BaseActivity {
 	private String pwd = "";
 	
 	private MyApplication appData;
+	private Timer timer;
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +27,8 @@ public class SplashActivity extends BaseActivity {
 		
 		appData = (MyApplication) getApplication();
 		
-		new Timer().schedule(new TimerTask() {
+		timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				jumpActivity();
@@ -49,6 +51,12 @@ public class SplashActivity extends BaseActivity {
 	
 	@Override
 	public void onBackPressed() {
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 	
 }

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -62,8 +63,8 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Timer;
@@ -106,7 +107,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 		back.setOnClickListener(this);
 		dialog = new MyDialog(this);
 		dialog.show();
-		webView.setWebContentsDebuggingEnabled(true);
+		webView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		webView.getSettings().setBuiltInZoomControls(true);
 		webView.getSettings().setAllowFileAccess(true);
@@ -838,11 +839,14 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 				Uri selectedImage = data.getData();
 				String[] filePathColumns = { MediaStore.Images.Media.DATA };
 				Cursor c = getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-				c.moveToFirst();
-				int columnIndex = c.getColumnIndex(filePathColumns[0]);
-				String imagePath = c.getString(columnIndex);
-				webView.loadUrl("javascript:setPhoto('" + imagePath + "')");
-				c.close();
+				try {
+					c.moveToFirst();
+					int columnIndex = c.getColumnIndex(filePathColumns[0]);
+					String imagePath = c.getString(columnIndex);
+					webView.loadUrl("javascript:setPhoto('" + imagePath + "')");
+				} finally {
+					c.close();
+				}
 			}
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 				if(requestCode == REQUEST_SELECT_FILE && uploadMessage!=null){
@@ -884,9 +888,10 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 		 {
 			 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 		 }
+		 fos.close();
 		 webView.destroyDrawingCache(); 
 		 webView.setDrawingCacheEnabled(false);
-		 } catch (FileNotFoundException e) {
+		 } catch (IOException e) {
 		 e.printStackTrace();
 		 }
 		return bitmap;

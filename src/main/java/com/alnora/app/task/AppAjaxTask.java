@@ -64,7 +64,9 @@ public class AppAjaxTask extends AsyncTask<Void, Void, String> {
 				String[] kvs = this.params.split("&");
 				if(kvs!=null && kvs.length>0) {
 					for (String kv : kvs) {
-						data.put(kv.split("=")[0], kv.split("=")[1]);
+						if (StringUtils.isObjectNotEmpty(kv) && kv.split("=", 2).length == 2) {
+							data.put(kv.split("=", 2)[0], kv.split("=", 2)[1]);
+						}
 					}
 				}
 			}

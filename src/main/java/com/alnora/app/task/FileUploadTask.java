@@ -1,5 +1,6 @@
 package com.alnora.app.task;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -27,7 +28,7 @@ public class FileUploadTask extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... arg0) {
 		String token = application.getToken();
-		String url = "FileUploadServlet?name=" + application.getUserName() + "&token=" + token;
+		String url = "FileUploadServlet?name=" + Uri.encode(application.getUserName()) + "&token=" + token;
 		try {
 			String s = FileUploadUtil.send(Constant.BASE_PATH + url, path);
 			if (StringUtils.isObjectNotEmpty(s)) {

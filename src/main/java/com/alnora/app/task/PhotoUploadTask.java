@@ -1,6 +1,7 @@
 package com.alnora.app.task;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.alnora.app.Constant;
@@ -28,7 +29,7 @@ public class PhotoUploadTask extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... arg0) {
 		String token = application.getToken();
-		String url = "FileUploadServlet?name=" + application.getUserName() + "&token=" + token;
+		String url = "FileUploadServlet?name=" + Uri.encode(application.getUserName()) + "&token=" + token;
 		try {
 			String s = FileUploadUtil.send(Constant.BASE_PATH + url, path);
 			if (StringUtils.isObjectNotEmpty(s)) {

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -27,9 +28,11 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
+	private StubServer server;
+
 	@Before
 	public void server() throws Exception {
-		StubServer.start();
+		server = StubServer.start();
 	}
 
 	private Login_Activity login(String name, String pwd) {
@@ -70,6 +73,15 @@ public class LoginTest {
 		// the name is back in the field when the login screen opens again
 		Login_Activity again = Robolectric.setupActivity(Login_Activity.class);
 		assertEquals("demo", ((EditText) again.findViewById(R.id.userName)).getText().toString());
+	}
+
+	@Test
+	public void anUnreadableServerTimeHidesTheLoadingDialog() throws Exception {
+		server.time = "not a time";
+		Login_Activity activity = login("demo", "123456");
+		Device.waitForToast("登录超时，请稍后重试！");
+		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(!activity.isFinishing());
 	}
 
 	@Test

@@ -76,6 +76,11 @@ public class ServerTasksTest {
 		new AppAjaxTask(page, Constant.BASE_PATH + "AppLoginServlet", "name=demo&pwd=x", result).execute();
 		result.await();
 		assertEquals("{\"success\":false,\"msg\":\"用户名或密码错误\"}", result.answer);
+		// a field with an empty value is sent as it is
+		result = new Result();
+		new AppAjaxTask(page, Constant.BASE_PATH + "AppLoginServlet", "name=demo&pwd=", result).execute();
+		result.await();
+		assertEquals("", server.lastForm.get("pwd"));
 
 		result = new Result();
 		new AppAjaxTask(page, Constant.BASE_PATH + "nothing-here", result).execute();

@@ -17,16 +17,16 @@ public class FileUploadTask extends AsyncTask<Void, Void, String> {
 	private MyApplication application;
 	private String path;
 	
-	public FileUploadTask(WebActivity actiavity, MyApplication application, String path) {
+	public FileUploadTask(WebActivity activity, MyApplication application, String path) {
 		this.application = application;
-		this.activity = actiavity;
+		this.activity = activity;
 		this.path = path;
 		mpd = new MyDialog(activity);
 		mpd.show("加载中,请稍后....");
 	}
 	
 	@Override
-	protected String doInBackground(Void... arg0) {
+	protected String doInBackground(Void... params) {
 		String token = application.getToken();
 		String url = "FileUploadServlet?name=" + Uri.encode(application.getUserName()) + "&token=" + token;
 		try {

@@ -18,8 +18,8 @@ public class PhotoUploadTask extends AsyncTask<Void, Void, String> {
 	private String path;
 	private HttpResult result;
 	
-	public PhotoUploadTask(Context actiavity, String path, HttpResult result) {
-		this.context = actiavity;
+	public PhotoUploadTask(Context context, String path, HttpResult result) {
+		this.context = context;
 		this.path = path;
 		this.result = result;
 		mpd = new MyDialog(context);
@@ -27,7 +27,7 @@ public class PhotoUploadTask extends AsyncTask<Void, Void, String> {
 	}
 	
 	@Override
-	protected String doInBackground(Void... arg0) {
+	protected String doInBackground(Void... params) {
 		String token = application.getToken();
 		String url = "FileUploadServlet?name=" + Uri.encode(application.getUserName()) + "&token=" + token;
 		try {

@@ -150,7 +150,7 @@ public class Login_Activity extends Activity implements View.OnClickListener, Vi
 					@Override
 					public void run() {
 						try {
-							loginByHttpClientGet(username, password);
+							loginByPost(username, password);
 						} catch (Exception e) {
 							runOnUiThread(new Runnable() {
 								@Override
@@ -173,7 +173,7 @@ public class Login_Activity extends Activity implements View.OnClickListener, Vi
      * @param password 密码
      * @throws Exception
      */
-    private void loginByHttpClientGet(String username, String password) throws Exception {
+    private void loginByPost(String username, String password) throws Exception {
     	HashMap<String, String> map = new HashMap<String, String>();
     	map.put("name", username);
     	map.put("pwd", password);
@@ -240,8 +240,8 @@ public class Login_Activity extends Activity implements View.OnClickListener, Vi
 						pd.dismiss();
 					}
 					
-					Intent editor2 = new Intent(context, WebActivity.class);
-					startActivity(editor2);
+					Intent intent = new Intent(context, WebActivity.class);
+					startActivity(intent);
 					finish();
 	        	}
 	        } else {

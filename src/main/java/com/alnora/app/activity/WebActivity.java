@@ -259,8 +259,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 		registerReceiver(reloadPageReceiver, filter1);
 		canback=!isTaskRoot();
 		if (ishome) {
-			Thread v = new Thread(new HaveNewVersion(this));
-			v.start();
+			new Thread(new HaveNewVersion(this)).start();
 		}else{
 			backVisi();
 		}
@@ -404,16 +403,16 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		boolean isalow = true;
+		boolean allGranted = true;
 		for (int i = 0; i < grantResults.length; i++) {
 			if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
 			} else {
-				isalow = false;
+				allGranted = false;
 				Toast.makeText(this, "请在系统设置中授权后重新操作！", Toast.LENGTH_LONG).show();
 				break;
 			}
 		}
-		if (isalow) {
+		if (allGranted) {
 			if (requestCode == 0) {
 				takePhoto();
 			}
@@ -689,15 +688,15 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 		@JavascriptInterface
 		public void viewimg(final String urls, String index, String type) {
 			if (StringUtils.isObjectNotEmpty(urls)) {
-				String us[] = urls.split(",");
-				if (us != null && us.length > 0) {
-					ArrayList<String> us_ = new ArrayList<String>();
-					for (String s : us) {
-						us_.add(s);
+				String urlArray[] = urls.split(",");
+				if (urlArray != null && urlArray.length > 0) {
+					ArrayList<String> urlList = new ArrayList<String>();
+					for (String s : urlArray) {
+						urlList.add(s);
 					}
 					try {
 						Intent intent = new Intent(WebActivity.this, ImagePagerActivity.class);
-						intent.putExtra("image_urls", us_);
+						intent.putExtra("image_urls", urlList);
 						intent.putExtra("image_index", index);
 						intent.putExtra("file_index", type);
 						startActivity(intent);
@@ -756,10 +755,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
 		@JavascriptInterface
 		public String getValue(String key) {
-			String ret;
 			SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(WebActivity.this);
-			ret = preferences.getString(key, null);
-			return ret;
+			return preferences.getString(key, null);
 		}
 
 		@JavascriptInterface
@@ -856,13 +853,13 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 				}
 			}else{
 				if(requestCode == FILECHOOSER_RESULTCODE && mUploadMessage!=null){
-					Uri uri_=null;
+					Uri uri=null;
 					if(data == null || resultCode != RESULT_OK){
-						uri_=null;
+						uri=null;
 					}else{
-						uri_ = data.getData();
+						uri = data.getData();
 					}
-					mUploadMessage.onReceiveValue(uri_);
+					mUploadMessage.onReceiveValue(uri);
 					mUploadMessage = null;
 				}
 			}
@@ -876,9 +873,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 		webView.buildDrawingCache();
 		Rect visibleframe = new Rect();
 		webView.getWindowVisibleDisplayFrame(visibleframe);
-		WindowManager systemService = (WindowManager)webActivity.getWindowManager();
+		WindowManager windowManager = webActivity.getWindowManager();
 		DisplayMetrics dm = new DisplayMetrics();  
-	    systemService.getDefaultDisplay().getMetrics(dm);
+	    windowManager.getDefaultDisplay().getMetrics(dm);
 
 		Bitmap bitmap = webView.getDrawingCache();
 		String pathString = Environment.getExternalStorageDirectory().toString() + "/xiufu.jpg";

@@ -143,7 +143,7 @@ public class Login_Activity extends Activity implements View.OnClickListener, Vi
             	userName.requestFocus();
 			} else if (TextUtils.isEmpty(password)) {
 				login = false;
-				Toast.makeText(context, "密码不能为空！", Toast.LENGTH_SHORT).show();;
+				Toast.makeText(context, "密码不能为空！", Toast.LENGTH_SHORT).show();
 				userPwd.requestFocus();
 			} else {
 				new Thread(new Runnable() {

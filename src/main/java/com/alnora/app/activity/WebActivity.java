@@ -128,7 +128,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(intent);
 				} else if (isAppPage(url)) {
-					if (android.os.Build.VERSION.SDK_INT >= 26) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 						return false;
 					} else {
 						view.loadUrl(url);
@@ -145,7 +145,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 				return true;
 			}
 			
-			@TargetApi(21)
+			@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 	            return shouldOverrideUrlLoading(view, request.getUrl().toString());
 	        }
@@ -180,7 +180,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 				}else{
 					setTitle("");
 				}
-			};
+			}
 
 		});
 		webView.setWebChromeClient(new WebChromeClient() {
@@ -398,7 +398,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 			default:
 				break;
 			}
-		};
+		}
 	};
 
 	@Override
@@ -433,7 +433,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 				@Override
 				public void run() {
 					dialog.show(content);
-				};
+				}
 			});
 		}
 
@@ -444,7 +444,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 				@Override
 				public void run() {
 					dialog.cancel();
-				};
+				}
 			});
 		}
 
@@ -552,7 +552,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 				@Override
 				public void run() {
 					try {
-						if (Build.VERSION.SDK_INT >= 23) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 							boolean isPermission = application.getPermission(WebActivity.this, 0);
 							if (isPermission) {
 								takePhoto();
@@ -574,7 +574,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 				@Override
 				public void run() {
 					try {
-						if (Build.VERSION.SDK_INT >= 23) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 							boolean isPermission = application.getPermission(WebActivity.this, 1);
 							if (isPermission) {
 								Intent intent = new Intent(Intent.ACTION_PICK, null);
@@ -784,7 +784,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 		}
 
 		@JavascriptInterface
-		@TargetApi(11)
+		@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 		public void copy(final String content) {
 			webActivity.runOnUiThread(new Runnable() {
 
@@ -803,7 +803,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 		String pathString = Environment.getExternalStorageDirectory().toString() + "/photo.jpg";
 		File file = new File(pathString);
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			Uri uri = FileProvider.getUriForFile(webActivity, "com.alnora.file", file);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -812,7 +812,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 		}
 		try {
 			webActivity.startActivityForResult(intent, 0);
-		} catch (android.content.ActivityNotFoundException ex) {
+		} catch (ActivityNotFoundException ex) {
 		}
 	}
 
